@@ -1,0 +1,8 @@
+package com.sina.weibo;
+
+/**
+ * Declares no fields or methods.
+ */
+public class AccessTokenKeeper
+{
+}
