@@ -46,9 +46,14 @@ public class BellevioVideoModule
         public void onFinished( int spot_no )
         {
             Log.d("BellevioVideoModule","onFinished[java側]");
-            // The native call runs on whatever thread the SDK uses for this callback. It is not
-            // queued onto the GL thread the way the Unity Ads module does it.
-            onVideoCompletedSuccess();
+            // Moves the native call onto the game's GL thread.
+            _main.runOnGLThread(new Runnable()
+            {
+                public void run()
+                {
+                    onVideoCompletedSuccess();
+                }
+            });
         }           //広告動画再生完了
         public void onReward( int spot_no )
         {
@@ -57,7 +62,13 @@ public class BellevioVideoModule
         public void onRewardCanceled( int spot_no )
         {
             Log.d("BellevioVideoModule","onRewardCanceled[java側]");
-            onVideoCancel();
+            _main.runOnGLThread(new Runnable()
+            {
+                public void run()
+                {
+                    onVideoCancel();
+                }
+            });
         }      //動画再生キャンセル
         public void onClose( int spot_no)
         {
