@@ -81,6 +81,7 @@ public class NativeGame {
         UnityAdsModule.init(System.getProperty("unity.game"));
         settle();
         if (UnityAdsModule.checkShowMovie()) UnityAdsModule.showMovie();
+        settle();
         BellevioVideoModule.init(System.getProperty("bellevio.media"), Integer.getInteger("bellevio.spot", 1));
         settle();
         if (BellevioVideoModule.checkShowMovie()) BellevioVideoModule.showMovie();
