@@ -1,6 +1,6 @@
 // Stand-in for the Unity Ads SDK; no ad service is reached. Initialized with a game ID, a placement
-// is ready while no ad plays. The viewer's choice is the system property ad.viewer: watch (the
-// default), skip or fail. Callbacks come on the main thread.
+// is ready. The viewer's choice is the system property ad.viewer: watch (the default), skip or fail.
+// Callbacks come on the main thread.
 package com.unity3d.ads;
 
 import android.app.Activity;
@@ -15,7 +15,6 @@ public final class UnityAds {
 
     private static IUnityAdsListener sListener;
     private static volatile boolean sInitialized;
-    private static volatile boolean sShowing;
 
     public static void initialize(Activity activity, String gameId, IUnityAdsListener listener) {
         sListener = listener;
@@ -26,20 +25,15 @@ public final class UnityAds {
     }
 
     public static boolean isReady(String placementId) {
-        return sInitialized && !sShowing;
+        return sInitialized;
     }
 
     public static void show(Activity activity, String placementId) {
         String viewer = System.getProperty("ad.viewer", "watch");
         FinishState result = viewer.equals("skip") ? FinishState.SKIPPED
                 : viewer.equals("fail") ? FinishState.ERROR : FinishState.COMPLETED;
-        sShowing = true;
-        IUnityAdsListener listener = sListener;
-        post(() -> listener.onUnityAdsStart(placementId));
-        post(() -> {
-            sShowing = false;
-            listener.onUnityAdsFinish(placementId, result);
-        });
+        post(() -> sListener.onUnityAdsStart(placementId));
+        post(() -> sListener.onUnityAdsFinish(placementId, result));
     }
 
     private static void post(Runnable callback) {
